@@ -1,6 +1,7 @@
 package de.gallafen.free.activity;
 
-import a4.l_2;
+import ads.AdLoadError;
+import ads.AdRequestConfig;
 
 import aglibs.loading.skeleton.layout.SkeletonRelativeLayout;
 
@@ -44,12 +45,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.airbnb.lottie.LottieAnimationView;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.GlideContext;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-import com.flurry.service.notificationChannelSocks;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.gallafen.free.Api.ConnectionState;
@@ -68,7 +68,7 @@ import h5.x2_2;
 import helper.CryptoUtils;
 import helper.OpenVpnControl;
 
-import j.h_2;
+import base.BaseActivity;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -87,7 +87,6 @@ import la.g_2;
 import la.i0_2;
 import la.j0_2;
 import la.k0_2;
-import la.l0_2;
 import la.q0_2;
 import la.r0_2;
 import la.s0_2;
@@ -101,9 +100,6 @@ import n1.n_2;
 
 import nd.v_2;
 
-import o3.i_2;
-import o3.p_2;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -112,9 +108,7 @@ import util.Prefs;
 
 import vpn.OpenVpnStarter;
 
-import x3.e_2;
-
-public class MainActivity extends h_2 {
+public class MainActivity extends BaseActivity {
 
     public static MainActivity instance;
     public o5.b_2 adController;
@@ -302,7 +296,7 @@ public class MainActivity extends h_2 {
             Prefs.db.putBoolean("admobFirstInit", true);
 
             ProtectDb protectDb = Prefs.db;
-            s.j(this, l0_2.a);
+            s.j(this, w_2.a);
 
             Prefs.adsUtils.initAds();
             Prefs.adsUtils.loadAds();
@@ -321,7 +315,6 @@ public class MainActivity extends h_2 {
         powerAnimation.setOnClickListener(new la.v_2(this));
         connectButtonLayout.setOnLongClickListener(new i0_2(this));
 
-        h0.d_2.a();
         String.valueOf(Prefs.isOpenVpnMode());
 
         countryLayout.setOnClickListener(new d0_2(this));
@@ -345,7 +338,7 @@ public class MainActivity extends h_2 {
             saveSelectedServer();
             refreshServerInfo();
             showConnectingState(true);
-            new Handler().postDelayed(new androidx.activity.f_2(this, 1), 200);
+            new Handler().postDelayed(new la.x_2(this), 200);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -357,7 +350,7 @@ public class MainActivity extends h_2 {
             ProtectDb protectDb = Prefs.db;
             saveSelectedServer();
 
-            new Handler().postDelayed(new g0.a_2(this, 1), 200);
+            new Handler().postDelayed(new la.x_2(this), 200);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -412,7 +405,7 @@ public class MainActivity extends h_2 {
             if (Prefs.connectRequested) {
                 ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200); // Vibrate for 200 milliseconds
                 Prefs.notifyConnected(true);
-                new Handler().postDelayed(new la.f_2(this, 1), 600);
+                new Handler().postDelayed(new g_2(this, 1), 600);
             }
             Prefs.connectRequested = false;
         }
@@ -468,7 +461,7 @@ public class MainActivity extends h_2 {
 
                         saveSelectedServer();
                         refreshServerInfo();
-                        new Handler().postDelayed(new ka.h_2(this, 2), 250);
+                        new Handler().postDelayed(new la.x_2(MainActivity.this), 250);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -517,7 +510,6 @@ public class MainActivity extends h_2 {
                         }
                         App app = App.instance;
                         ovpnConfig = Prefs.db.getOpenVpnConfig();
-                        String str = notificationChannelSocks.q;
                         OpenVPNService.S = ovpnConfig;
                         f4.b_2.a(app);
                         showConnectingState(false);
@@ -586,7 +578,7 @@ public class MainActivity extends h_2 {
         slide.setFillAfter(true);
 
         powerAnimation.setVisibility(View.VISIBLE);
-        powerAnimation.h();
+        powerAnimation.playAnimation();
 
         foxImage.setVisibility(View.GONE);
         spacemanImage.setVisibility(View.GONE);
@@ -594,7 +586,7 @@ public class MainActivity extends h_2 {
         foxAnimation.setVisibility(View.VISIBLE);
         foxAnimation.setAnimation(R.raw.connecting);
         foxAnimation.setRepeatCount(Integer.MAX_VALUE);
-        foxAnimation.h();
+        foxAnimation.playAnimation();
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -630,7 +622,7 @@ public class MainActivity extends h_2 {
         manager.cancel(1571);
 
         powerAnimation.setVisibility(View.GONE);
-        powerAnimation.c();
+        powerAnimation.cancelAnimation();
         foxImage.setVisibility(View.VISIBLE);
         foxImage.setImageResource(R.drawable.key);
 
@@ -677,7 +669,7 @@ public class MainActivity extends h_2 {
         downloadText.setText(R.string.nullmb);
         uploadText.setText(R.string.nullmb);
         powerAnimation.setVisibility(View.GONE);
-        powerAnimation.c();
+        powerAnimation.cancelAnimation();
         foxImage.setVisibility(View.VISIBLE);
         foxImage.setImageResource(R.drawable.power_ic);
 
@@ -698,7 +690,7 @@ public class MainActivity extends h_2 {
         foxAnimation.setVisibility(View.VISIBLE);
         foxAnimation.setAnimation(R.raw.sleep);
         foxAnimation.setRepeatCount(Integer.MAX_VALUE);
-        foxAnimation.h();
+        foxAnimation.playAnimation();
     }
 
     @SuppressLint("SetTextI18n")
@@ -725,27 +717,27 @@ public class MainActivity extends h_2 {
             configDetails.toString();
             ProtectDb protectDb = Prefs.db;
             editor.putString("aWQ=", String.valueOf(position));
-            editor.putString("ZmlsZQ==", String.valueOf(CryptoUtils.encrypt(Prefs.keys.getKey(2), configDetails.getString(CryptoUtils.decode("")))));
-            editor.putString("dXNlcm5hbWU=", String.valueOf(CryptoUtils.encrypt(Prefs.keys.getKey(1), configDetails.getString(CryptoUtils.decode("")))));
-            editor.putString("cGFzc3dvcmQ=", String.valueOf(CryptoUtils.encrypt(Prefs.keys.getKey(1), configDetails.getString(CryptoUtils.decode("")))));
-            editor.putString("c2VydmVycw==", String.valueOf(CryptoUtils.encrypt(Prefs.keys.getKey(1), configDetails.getString(CryptoUtils.decode("")))));
+            editor.putString("ZmlsZQ==", String.valueOf(CryptoUtils.encrypt(Prefs.keys.getKey(2), configDetails.getString(CryptoUtils.decode("ZmlsZQ==")))));
+            editor.putString("dXNlcm5hbWU=", String.valueOf(CryptoUtils.encrypt(Prefs.keys.getKey(1), configDetails.getString(CryptoUtils.decode("dXNlcm5hbWU=")))));
+            editor.putString("cGFzc3dvcmQ=", String.valueOf(CryptoUtils.encrypt(Prefs.keys.getKey(1), configDetails.getString(CryptoUtils.decode("cGFzc3dvcmQ=")))));
+            editor.putString("c2VydmVycw==", String.valueOf(CryptoUtils.encrypt(Prefs.keys.getKey(1), configDetails.getString(CryptoUtils.decode("c2VydmVycw==")))));
 
-            editor.putString("aHlkcmE=", configDetails.getString(CryptoUtils.decode("")));
+            editor.putString("aHlkcmE=", configDetails.getString(CryptoUtils.decode("aHlkcmE=")));
 
-            editor.putString("aG9zdA==", String.valueOf(CryptoUtils.encrypt(Prefs.keys.getKey(2), configDetails.getString(CryptoUtils.decode("")))));
-            editor.putString("cG9ydA==", String.valueOf(CryptoUtils.encrypt(Prefs.keys.getKey(2), configDetails.getString(CryptoUtils.decode("")))));
-            editor.putString("dXNlcg==", String.valueOf(CryptoUtils.encrypt(Prefs.keys.getKey(2), configDetails.getString(CryptoUtils.decode("")))));
-            editor.putString("cGFzcw==", String.valueOf(CryptoUtils.encrypt(Prefs.keys.getKey(2), configDetails.getString(CryptoUtils.decode("")))));
+            editor.putString("aG9zdA==", String.valueOf(CryptoUtils.encrypt(Prefs.keys.getKey(2), configDetails.getString(CryptoUtils.decode("aG9zdA==")))));
+            editor.putString("cG9ydA==", String.valueOf(CryptoUtils.encrypt(Prefs.keys.getKey(2), configDetails.getString(CryptoUtils.decode("cG9ydA==")))));
+            editor.putString("dXNlcg==", String.valueOf(CryptoUtils.encrypt(Prefs.keys.getKey(2), configDetails.getString(CryptoUtils.decode("dXNlcg==")))));
+            editor.putString("cGFzcw==", String.valueOf(CryptoUtils.encrypt(Prefs.keys.getKey(2), configDetails.getString(CryptoUtils.decode("cGFzcw==")))));
 
-            editor.putString("Y2l0eQ==", CryptoUtils.encode(serverDetails.getString(CryptoUtils.decode(""))));
-            editor.putString("Y291bnRyeQ==", CryptoUtils.encode(serverDetails.getString(CryptoUtils.decode(""))));
-            editor.putString("aW1hZ2U=", CryptoUtils.encode(serverDetails.getString(CryptoUtils.decode(""))));
+            editor.putString("Y2l0eQ==", CryptoUtils.encode(serverDetails.getString(CryptoUtils.decode("Y2l0eQ=="))));
+            editor.putString("Y291bnRyeQ==", CryptoUtils.encode(serverDetails.getString(CryptoUtils.decode("Y291bnRyeQ=="))));
+            editor.putString("aW1hZ2U=", CryptoUtils.encode(serverDetails.getString(CryptoUtils.decode("aW1hZ2U="))));
 
-            editor.putString("d2c=", String.valueOf(CryptoUtils.encrypt(Prefs.keys.getKey(2), configDetails.getString(CryptoUtils.decode("")))));
-            editor.putString("YW5n", String.valueOf(CryptoUtils.encrypt(Prefs.keys.getKey(2), configDetails.getString(CryptoUtils.decode("")))));
-            editor.putInt("cHJvdG8=", configDetails.getInt(CryptoUtils.decode("")));
+            editor.putString("d2c=", String.valueOf(CryptoUtils.encrypt(Prefs.keys.getKey(2), configDetails.getString(CryptoUtils.decode("d2c=")))));
+            editor.putString("YW5n", String.valueOf(CryptoUtils.encrypt(Prefs.keys.getKey(2), configDetails.getString(CryptoUtils.decode("YW5n")))));
+            editor.putInt("cHJvdG8=", configDetails.getInt(CryptoUtils.decode("cHJvdG8=")));
 
-            String.valueOf(configDetails.getInt(CryptoUtils.decode("")));
+            String.valueOf(configDetails.getInt(CryptoUtils.decode("cHJvdG8=")));
 
             editor.apply();
             String.valueOf(position);
@@ -839,8 +831,6 @@ public class MainActivity extends h_2 {
         countryLine = findViewById(R.id.line_country);
         shareLayout = findViewById(R.id.layout_share);
 
-        a1.a_2.b(this);
-
         if (isConnected()) {
             Prefs.adsUtils.initAds();
             Prefs.adsUtils.loadAds();
@@ -896,10 +886,10 @@ public class MainActivity extends h_2 {
             }
         }
 
-        j1.a_2.a(this).b(connectionState, new IntentFilter("connectionState"));
-        j1.a_2.a(this).b(connectionReceiver, new IntentFilter("connectionState"));
-        j1.a_2.a(this).b(v2rayReceiver, new IntentFilter("connectionStateV2ray"));
-        j1.a_2.a(this).b(hydraReceiver, new IntentFilter("connectionStateHydra"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(connectionState, new IntentFilter("connectionState"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(connectionReceiver, new IntentFilter("connectionState"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(v2rayReceiver, new IntentFilter("connectionStateV2ray"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(hydraReceiver, new IntentFilter("connectionStateHydra"));
     }
 
     public final void onVpnState(String status) {
@@ -989,7 +979,7 @@ public class MainActivity extends h_2 {
             switch (stateHydra) {
                 case 31:
                     if (!Prefs.isConnectifyEnabled()) {
-                        new Handler().postDelayed(new r0_2(this), 200);
+                        new Handler().postDelayed(new r0_2(MainActivity.this), 200);
                     } else {
                         showConnectingState(true);
                         if (Prefs.v2rayRestarting) {
@@ -1006,7 +996,7 @@ public class MainActivity extends h_2 {
                     if (Prefs.v2rayRestarting) {
                         return;
                     } else {
-                        new Handler().postDelayed(new s0_2(this), 100);
+                        new Handler().postDelayed(new s0_2(MainActivity.this), 100);
                     }
                     break;
                 case 61: {
@@ -1014,7 +1004,7 @@ public class MainActivity extends h_2 {
                     String.valueOf(timeSpent);
                     Prefs.v2rayRestarting = true;
                     Prefs.v2ray.startV2Ray(App.instance, true, true);
-                    new Handler().postDelayed(new u4.m_2(this, 1), 120);
+                    new Handler().postDelayed(b0_2.a, 120);
                     break;
                 }
                 case 62: {
@@ -1062,7 +1052,7 @@ public class MainActivity extends h_2 {
                             if (isConnected()) {
                                 ProtectDb protectDb = Prefs.db;
                                 q0_2 request = new q0_2(new k0_2(MainActivity.this), new j0_2(MainActivity.this));
-                                c3.k_2.a(App.instance).a(request);
+                                Volley.newRequestQueue(App.instance).add(request);
                             }
                         }
                     }, 100);
@@ -1194,8 +1184,8 @@ public class MainActivity extends h_2 {
                 } else {
                     // Check for available ad ids
                     if (Prefs.isInterstitialEnabled() && Prefs.getInterstitialAdId(true) != null && !Prefs.getInterstitialAdId(true).isEmpty()) {
-                        z4.e_2.a_2 loaderBuilder = new z4.e_2.a_2();
-                        z4.e_2 loader = new z4.e_2(loaderBuilder);
+                        AdRequestConfig.Builder loaderBuilder = new AdRequestConfig.Builder();
+                        AdRequestConfig loader = new AdRequestConfig(loaderBuilder);
                         k5.a_2.b(this, Prefs.getInterstitialAdId(false), loader, new u0_2(this));
                     }
                 }
@@ -1242,50 +1232,11 @@ public class MainActivity extends h_2 {
             msg.setText(String.valueOf(CryptoUtils.decrypt(Prefs.keys.getKey(1), Prefs.db.getString("internal_ads_message"))));
             btn.setText(String.valueOf(CryptoUtils.decrypt(Prefs.keys.getKey(1), Prefs.db.getString("internal_ads_btn_text"))));
             // Load the ad icon into the image view
-            RequestManager requestManager = Glide.b(this).n.c(this);
             String ad = String.valueOf(CryptoUtils.decrypt(Prefs.keys.getKey(1), Prefs.db.getString("internal_ads_icon")));
-            RequestBuilder requestBuilder = new RequestBuilder(requestManager.a, requestManager, Drawable.class, requestManager.h).x(ad);
-            l_2.a();
-            Objects.requireNonNull(icon, "Argument must not be null");
-            w3.a_2 requestOptions = requestBuilder;
-            if (!w3.a_2.e(requestBuilder.a_5, 2048) && requestBuilder.w && icon.getScaleType() != null) {
-                switch (icon.getScaleType()) {
-                    case CENTER_CROP:
-                        requestOptions = requestBuilder.clone().g(o3.k_2.c, new o3.h_2());
-                        break;
-                    case FIT_CENTER:
-                    case FIT_START:
-                    case FIT_END:
-                        requestOptions = requestBuilder.clone().g(o3.k_2.a, new p_2());
-                        requestOptions.H = true;
-                        break;
-                    case CENTER_INSIDE:
-                        requestOptions = requestBuilder.clone().g(o3.k_2.b, new i_2());
-                        requestOptions.H = true;
-                        break;
-                    case FIT_XY:
-                        requestOptions = requestBuilder.clone().g(o3.k_2.b, new i_2());
-                        requestOptions.H = true;
-                        break;
-                    default:
-                        break;
-                }
-            }
-            GlideContext glideContext = requestBuilder.M;
-            Class cls = requestBuilder.L;
-            Objects.requireNonNull(glideContext.c);
-            e_2 target;
-            if (Bitmap.class.equals(cls)) {
-                target = new x3.b_2(icon);
-            } else if (Drawable.class.isAssignableFrom(cls)) {
-                target = new x3.d_2(icon);
-            } else {
-                throw new IllegalArgumentException("Unhandled class: " + cls + ", try .as*(Class).transcode(ResourceTranscoder)");
-            }
-            requestBuilder.w(target, requestOptions);
+            Glide.with(this).load(ad).into(icon);
             banner.setVisibility(View.GONE);
             btn.setOnClickListener(new la.m_2(this, 1));
-            adlayout.setOnClickListener(new la.n_2(this, 1));
+            adlayout.setOnClickListener(new la.m_2(this, 1));
         } else {
             // Check for admob min request
             if (Integer.parseInt(Prefs.getCurrentMinute()) == Prefs.db.getInt("lastMinLoadNativeAd")) {
@@ -1314,7 +1265,7 @@ public class MainActivity extends h_2 {
 
                 z4.c_2 adListener = new z4.c_2() {
                     @Override
-                    public void c(z4.j_2 error) {
+                    public void c(AdLoadError error) {
                         skeletonLayout.a();
                         skeletonLayout.setVisibility(View.GONE);
 
@@ -1347,9 +1298,9 @@ public class MainActivity extends h_2 {
                     nativeAdLoader = new z4.d_2(this, fallback);
                 }
 
-                z4.e_2.a_2 builder = new z4.e_2.a_2();
+                AdRequestConfig.Builder builder = new AdRequestConfig.Builder();
 
-                z4.e_2 adRequest = new z4.e_2(builder);
+                AdRequestConfig adRequest = new AdRequestConfig(builder);
                 nativeAdLoader.a(adRequest);
 
                 Prefs.db.putInt("lastMinLoadNativeAd", Integer.parseInt(Prefs.getCurrentMinute()));
@@ -1375,9 +1326,9 @@ public class MainActivity extends h_2 {
             ProtectDb protectDb = Prefs.db;
         }
 
-        j1.a_2.a(this).d(connectionReceiver);
-        j1.a_2.a(this).d(v2rayReceiver);
-        j1.a_2.a(this).d(hydraReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(connectionReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(v2rayReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(hydraReceiver);
         super.onDestroy();
     }
 

@@ -27,7 +27,7 @@ import java.net.SocketException;
 import java.util.Enumeration;
 import java.util.Locale;
 
-import settings.Prefs;
+import util.Prefs;
 
 public class ProxySharingActivity extends BaseActivity {
 
@@ -76,7 +76,7 @@ public class ProxySharingActivity extends BaseActivity {
 
         getLocalAddresses();
 
-        ProtectDb protectDb = Prefs.protectDb;
+        ProtectDb protectDb = Prefs.db;
         getProxyAddress();
 
     }
@@ -182,6 +182,6 @@ public class ProxySharingActivity extends BaseActivity {
         super.onResume();
         updateProxyInfo();
         getProxyAddress();
-        ProtectDb protectDb = Prefs.protectDb;
+        ProtectDb protectDb = Prefs.db;
     }
 }

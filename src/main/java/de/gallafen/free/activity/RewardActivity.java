@@ -40,7 +40,7 @@ import rewarded.RewardVideoAd;
 
 import rewards.RewardDetails;
 
-import settings.Prefs;
+import util.Prefs;
 
 import tasks.ActivityTask;
 
@@ -48,7 +48,7 @@ import v4.RewardShowListener;
 
 /**
  * This screen shows a rewarded or interstitial-reward ad. The "session_rewards" flag in
- * Prefs.protectDb records whether the reward was earned in this attempt, and backAllowed controls
+ * Prefs.db records whether the reward was earned in this attempt, and backAllowed controls
  * whether Back may leave the screen.
  */
 public class RewardActivity extends BaseActivity implements RewardEarnedListener {
@@ -72,11 +72,9 @@ public class RewardActivity extends BaseActivity implements RewardEarnedListener
     public final void loadRewardAd(boolean isInterstitial) {
         // The flag is cleared before every load, so only a reward earned from this ad can set it
         // to true.
-        Prefs.protectDb.putBoolean("session_rewards", false);
+        Prefs.db.putBoolean("session_rewards", false);
 
-        // This gate checks the interstitial unit even when a rewarded video is requested. An empty
-        // interstitial unit therefore skips both paths and leaves the screen without an ad.
-        if (!Prefs.shouldShowAds() || Prefs.getInterstitialRewardUnit(true).isEmpty()) {
+        if (!Prefs.shouldShowAds()) {
             return;
         }
 
@@ -89,7 +87,7 @@ public class RewardActivity extends BaseActivity implements RewardEarnedListener
                 public void onAdLoaded(Object p1) {
                     interstitialAd = (InterstitialRewardAd) p1;
                     interstitialAd.show(RewardActivity.this, RewardActivity.this);
-                    interstitialAd.setContentCallback(new InterstitialContentCallback(this));
+                    interstitialAd.setContentCallback(new InterstitialContentCallback(RewardActivity.this));
                 }
 
                 @Override
@@ -126,8 +124,8 @@ public class RewardActivity extends BaseActivity implements RewardEarnedListener
                     Log.d("RewardVideo", "Ad was loaded.");
                     if (rewardedAd != null) {
                         Activity activityContext = RewardActivity.this;
-                        rewardedAd.show(activityContext, new RewardShowListener(this));
-                        rewardedAd.setContentCallback(new RewardedContentCallback(this));
+                        rewardedAd.show(activityContext, new RewardShowListener(RewardActivity.this));
+                        rewardedAd.setContentCallback(new RewardedContentCallback(RewardActivity.this));
                     } else {
                         Log.d("RewardVideo", "The rewarded ad wasn't ready yet.");
                     }
@@ -142,9 +140,9 @@ public class RewardActivity extends BaseActivity implements RewardEarnedListener
      */
     public final void updateRewardState() {
         backAllowed = true;
-        if (Prefs.protectDb.getBoolean("session_rewards")) {
+        if (Prefs.db.getBoolean("session_rewards")) {
             rootLayout.setBackgroundResource(R.drawable.shape_gradient_reward_done);
-            rocketAnimation.g();
+            rocketAnimation.pauseAnimation();
             rocketAnimation.setVisibility(View.GONE);
             secondRocketAnimation.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
@@ -214,7 +212,7 @@ public class RewardActivity extends BaseActivity implements RewardEarnedListener
      */
     public void ExitActivityCLick(View ignoredView) {
         backAllowed = false;
-        Prefs.protectDb.putBoolean("session_rewards", false);
+        Prefs.db.putBoolean("session_rewards", false);
 
         new Handler().postDelayed(new ActivityTask(this, 2), 100);
     }
@@ -224,7 +222,7 @@ public class RewardActivity extends BaseActivity implements RewardEarnedListener
         Log.i("reward", "onUserEarnedReward");
         // The flag is persisted before the UI updates, because updateRewardState reads it back
         // from Prefs.
-        Prefs.protectDb.putBoolean("session_rewards", true);
+        Prefs.db.putBoolean("session_rewards", true);
         updateRewardState();
     }
 
@@ -235,7 +233,7 @@ public class RewardActivity extends BaseActivity implements RewardEarnedListener
         if (backAllowed) {
             backAllowed = false;
             super.onBackPressed();
-            Prefs.protectDb.putBoolean("session_rewards", false);
+            Prefs.db.putBoolean("session_rewards", false);
         } else {
             Toast.makeText(this, "Please Wait to load reward!", Toast.LENGTH_SHORT).show();
         }
@@ -248,6 +246,6 @@ public class RewardActivity extends BaseActivity implements RewardEarnedListener
         // The second animation is restarted only when it is the visible one, meaning the reward
         // was already shown.
         if (secondRocketAnimation != null && secondRocketAnimation.getVisibility() == View.VISIBLE)
-            secondRocketAnimation.h();
+            secondRocketAnimation.playAnimation();
     }
 }

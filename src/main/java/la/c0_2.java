@@ -1,0 +1,21 @@
+package la;
+
+import de.gallafen.free.activity.MainActivity;
+
+import o5.b_2;
+
+// Keeps the loaded native ad and ends the skeleton's loading state
+public final class c0_2 implements b_2.Listener {
+
+    private final MainActivity activity;
+
+    public c0_2(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(b_2 ad) {
+        activity.adController = ad;
+        activity.skeletonLayout.a();
+    }
+}

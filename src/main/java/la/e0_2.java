@@ -1,0 +1,21 @@
+package la;
+
+import android.content.Intent;
+import android.view.View;
+
+import de.gallafen.free.activity.MainActivity;
+import de.gallafen.free.activity.ProxySharingActivity;
+
+public final class e0_2 implements View.OnClickListener {
+
+    private final MainActivity activity;
+
+    public e0_2(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.startActivity(new Intent(activity, ProxySharingActivity.class));
+    }
+}
