@@ -21,7 +21,8 @@ public class d_2 {
 
     public void a(AdRequestConfig request) {
         final x2_2 config = loader.config;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        // The ad arrives after a fetch's time, as the real one does
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (config.adUnitId == null || config.adUnitId.isEmpty()) {
@@ -31,6 +32,6 @@ public class d_2 {
                 if (config.nativeListener != null) config.nativeListener.onAdLoaded(new o5.b_2());
                 if (config.adListener != null) config.adListener.e();
             }
-        });
+        }, 100);
     }
 }

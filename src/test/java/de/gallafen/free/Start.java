@@ -24,11 +24,8 @@ import de.gallafen.free.activity.RewardActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,8 +50,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         String screen = System.getProperty("screen", "main");
-        HttpServer server = TestSupport.serve(new JSONObject(new String(Files.readAllBytes(
-                new File(System.getProperty("config", TestSupport.SAMPLE)).toPath()), StandardCharsets.UTF_8)));
+        HttpServer server = AppTestCase.serve(AppTestCase.sample(System.getProperty("config", AppTestCase.SAMPLE)));
         try {
             if (System.getProperty("wifi") != null) {
                 WifiInfo info = ShadowWifiInfo.newInstance();
@@ -65,7 +61,7 @@ public class Start {
             if (!screen.equals("main")) {
                 // The other screens read the settings the main screen fetches
                 Prefs.updateServers();
-                TestSupport.settle();
+                AppTestCase.settle();
             }
             Class<? extends Activity> type = screen.equals("proxy") ? ProxySharingActivity.class
                     : screen.equals("reward") ? RewardActivity.class : MainActivity.class;
