@@ -36,6 +36,8 @@ public class OpenVpnTest extends AppTestCase {
     @Test
     public void connectShowsConnectedAndSecondTapDisconnects() throws Exception {
         MainActivity activity = launch();
+        // A connection that comes up clears the failures counted for its city
+        Prefs.db.putInt("Berlin", 2);
         activity.connectButtonLayout.performClick();
         settle();
         assertEquals(activity.getString(R.string.connected_set), status(activity));
