@@ -3,6 +3,9 @@ package de.gallafen.free;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockStatic;
+import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -18,8 +21,15 @@ import de.gallafen.free.activity.ProxySharingActivity;
 import de.holdvpnlite.app.R;
 
 import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Enumeration;
 
 import org.junit.Test;
+import org.mockito.MockedStatic;
+import org.mockito.invocation.InvocationOnMock;
+import org.mockito.stubbing.Answer;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -90,6 +100,42 @@ public class V2rayTest extends AppTestCase {
         activity.findViewById(R.id.generate_tg_proxy).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://t.me/socks?server=192.168.7.20&port=4444", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    // Each call gets a fresh enumeration, as from the system
+    @SafeVarargs
+    private static <T> Answer<Enumeration<T>> enumerationOf(final T... items) {
+        return new Answer<Enumeration<T>>() {
+            @Override
+            public Enumeration<T> answer(InvocationOnMock invocation) {
+                return Collections.enumeration(Arrays.asList(items));
+            }
+        };
+    }
+
+    private static NetworkInterface withAddress(String address) throws Exception {
+        NetworkInterface networkInterface = mock(NetworkInterface.class);
+        when(networkInterface.getInetAddresses()).thenAnswer(enumerationOf(InetAddress.getByName(address)));
+        return networkInterface;
+    }
+
+    @Test
+    public void proxyLinkTakesOneAddressOfTwoInterfaces() throws Exception {
+        wifi().setWifiEnabled(false);
+        NetworkInterface hotspot = withAddress("192.168.43.1");
+        NetworkInterface other = withAddress("10.0.0.5");
+        try (MockedStatic<NetworkInterface> interfaces = mockStatic(NetworkInterface.class)) {
+            interfaces.when(new MockedStatic.Verification() {
+                @Override
+                public void apply() throws Throwable {
+                    NetworkInterface.getNetworkInterfaces();
+                }
+            }).thenAnswer(enumerationOf(hotspot, other));
+            ProxySharingActivity activity = Robolectric.buildActivity(ProxySharingActivity.class).setup().get();
+            activity.findViewById(R.id.generate_tg_proxy).performClick();
+            ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals("https://t.me/socks?server=192.168.43.1&port=4444", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        }
     }
 
     @Test

@@ -33,6 +33,7 @@ public class ProxySharingActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public TextView ipAddressText;
+    public AlertDialog errorDialog;
 
     public final void updateProxyInfo() {
         // An empty address means there is neither a Wi-Fi connection nor a site-local interface,
@@ -47,11 +48,13 @@ public class ProxySharingActivity extends BaseActivity {
             builder.setPositiveButton("refresh", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
+                    dialogInterface.dismiss();
                     updateProxyInfo();
                 }
             });
-            if (!builder.show().isShowing()) {
-                builder.show();
+            // onCreate and onResume both run this, so a dialog that is still up is not stacked
+            if (errorDialog == null || !errorDialog.isShowing()) {
+                errorDialog = builder.show();
             }
         }
 
@@ -119,7 +122,7 @@ public class ProxySharingActivity extends BaseActivity {
 
     /**
      * This returns the trimmed proxy host, or "" when any step throws. Trimming removes the
-     * trailing newline that getLocalAddresses appends.
+     * trailing newline that getLocalAddresses appends; of several addresses the first is taken.
      */
     public final String getProxyAddress() {
         String proxyTitle = "";
@@ -142,7 +145,7 @@ public class ProxySharingActivity extends BaseActivity {
             } else {
                 proxyTitle = getLocalAddresses();
             }
-            return proxyTitle.trim();
+            return proxyTitle.trim().split("\n")[0];
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -152,7 +155,7 @@ public class ProxySharingActivity extends BaseActivity {
 
     /**
      * This collects every site-local IPv4 or IPv6 address, one per line, each ending in "\n". With
-     * several interfaces the result holds several lines, and they all end up in the proxy string.
+     * several interfaces the result holds several lines, and getProxyAddress takes the first.
      */
     public final String getLocalAddresses() {
         String ips = "";
