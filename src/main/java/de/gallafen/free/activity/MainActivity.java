@@ -547,6 +547,8 @@ public class MainActivity extends BaseActivity {
                             OpenVpnStarter.start(this, fileName, country, user, password);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // Nothing was started, so the status does not turn to connecting
+                            return;
                         }
                     }
                     setStatusText("connecting");
