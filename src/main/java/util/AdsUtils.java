@@ -1,13 +1,13 @@
 package util;
 
+import actions.AdsInitListener;
+import actions.InterstitialLoadHandler;
+
 import ads.AdRequestConfig;
 
 import de.gallafen.free.activity.MainActivity;
 
 import e9.s;
-
-import la.u0_2;
-import la.w_2;
 
 public class AdsUtils {
 
@@ -19,13 +19,13 @@ public class AdsUtils {
 
     public void initAds() {
         if (!Prefs.getAdmobAppId().isEmpty()) {
-            s.j(activity, w_2.a);
+            s.j(activity, AdsInitListener.INSTANCE);
         }
     }
 
     public void loadAds() {
         if (Prefs.isInterstitialEnabled() && !Prefs.getInterstitialAdId(true).isEmpty()) {
-            k5.a_2.b(activity, Prefs.getInterstitialAdId(false), new AdRequestConfig(new AdRequestConfig.Builder()), new u0_2(activity));
+            k5.a_2.b(activity, Prefs.getInterstitialAdId(false), new AdRequestConfig(new AdRequestConfig.Builder()), new InterstitialLoadHandler(activity));
         }
     }
 }

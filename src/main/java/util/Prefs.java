@@ -26,8 +26,6 @@ import helper.CryptoUtils;
 import java.util.Calendar;
 import java.util.Iterator;
 
-import la.q0_2;
-
 import org.json.JSONObject;
 
 import v2ray.V2rayController;
@@ -133,7 +131,7 @@ public class Prefs {
     }
 
     public static void updateServers() {
-        q0_2 request = new q0_2(new Response.Listener<String>() {
+        ConfigRequest request = new ConfigRequest(new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

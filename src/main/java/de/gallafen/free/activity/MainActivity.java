@@ -1,5 +1,32 @@
 package de.gallafen.free.activity;
 
+import actions.AdsInitListener;
+import actions.ConnectClickListener;
+import actions.ConnectTask;
+import actions.DisconnectClickListener;
+import actions.InternalAdClickListener;
+import actions.InterstitialLoadHandler;
+import actions.NativeAdListener;
+import actions.NextServerClickListener;
+import actions.ProxyShareClickListener;
+import actions.ReconnectLongClickListener;
+import actions.RecreateTask;
+import actions.RefreshClickListener;
+import actions.RewardScreenTask;
+import actions.ServerDialogDismissTask;
+import actions.ServerDialogShowTask;
+import actions.ServerInfoRefreshTask;
+import actions.SkeletonLoadTask;
+import actions.SplashEndTask;
+import actions.StateSyncTask;
+import actions.TunnelCheckErrorListener;
+import actions.TunnelCheckListener;
+import actions.UpdateClickListener;
+import actions.V2rayCheckTask;
+import actions.V2rayConnectedTask;
+import actions.V2rayDisconnectedTask;
+import actions.V2rayStartTask;
+
 import ads.AdLoadError;
 import ads.AdRequestConfig;
 
@@ -66,6 +93,7 @@ import h5.w2_2;
 import h5.x2_2;
 
 import helper.CryptoUtils;
+import helper.FileUtils;
 import helper.OpenVpnControl;
 
 import base.BaseActivity;
@@ -77,33 +105,11 @@ import l6.m90;
 import l6.n30;
 import l6.w00;
 
-import la.a0_2;
-import la.b0_2;
-import la.c0_2;
-import la.d0_2;
-import la.e0_2;
-import la.g0_2;
-import la.g_2;
-import la.i0_2;
-import la.j0_2;
-import la.k0_2;
-import la.q0_2;
-import la.r0_2;
-import la.s0_2;
-import la.t0_2;
-import la.u0_2;
-import la.w_2;
-import la.y_2;
-import la.z_2;
-
-import n1.n_2;
-
-import nd.v_2;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import util.AdsUtils;
+import util.ConfigRequest;
 import util.Prefs;
 
 import vpn.OpenVpnStarter;
@@ -236,10 +242,10 @@ public class MainActivity extends BaseActivity {
 
             if (isConnected()) {
                 Toast.makeText(this, R.string.connecting_new_server, Toast.LENGTH_SHORT).show();
-                new Handler().postDelayed(new la.x_2(this), 1500);
+                new Handler().postDelayed(new ConnectTask(this), 1500);
             } else {
                 Toast.makeText(this, R.string.connecting_new_server, Toast.LENGTH_SHORT).show();
-                new Handler().postDelayed(new la.x_2(this), 1500);
+                new Handler().postDelayed(new ConnectTask(this), 1500);
             }
         }
     }
@@ -247,7 +253,7 @@ public class MainActivity extends BaseActivity {
     public final void syncConnectionState() {
         if (!Prefs.isNetworkAvailable()) {
             stopVpn();
-            new Handler().postDelayed(new n_2(this, 1), 300);
+            new Handler().postDelayed(new RecreateTask(this), 300);
         }
 
         if (Prefs.isOpenVpnMode()) {
@@ -296,7 +302,7 @@ public class MainActivity extends BaseActivity {
             Prefs.db.putBoolean("admobFirstInit", true);
 
             ProtectDb protectDb = Prefs.db;
-            s.j(this, w_2.a);
+            s.j(this, AdsInitListener.INSTANCE);
 
             Prefs.adsUtils.initAds();
             Prefs.adsUtils.loadAds();
@@ -311,14 +317,14 @@ public class MainActivity extends BaseActivity {
 
         syncConnectionState();
 
-        connectButtonLayout.setOnClickListener(new g0_2(this));
-        powerAnimation.setOnClickListener(new la.v_2(this));
-        connectButtonLayout.setOnLongClickListener(new i0_2(this));
+        connectButtonLayout.setOnClickListener(new ConnectClickListener(this));
+        powerAnimation.setOnClickListener(new DisconnectClickListener(this));
+        connectButtonLayout.setOnLongClickListener(new ReconnectLongClickListener(this));
 
         String.valueOf(Prefs.isOpenVpnMode());
 
-        countryLayout.setOnClickListener(new d0_2(this));
-        shareLayout.setOnClickListener(new e0_2(this));
+        countryLayout.setOnClickListener(new NextServerClickListener(this));
+        shareLayout.setOnClickListener(new ProxyShareClickListener(this));
     }
 
     public final void autoSwitchServer() {
@@ -338,7 +344,7 @@ public class MainActivity extends BaseActivity {
             saveSelectedServer();
             refreshServerInfo();
             showConnectingState(true);
-            new Handler().postDelayed(new la.x_2(this), 200);
+            new Handler().postDelayed(new ConnectTask(this), 200);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -350,7 +356,7 @@ public class MainActivity extends BaseActivity {
             ProtectDb protectDb = Prefs.db;
             saveSelectedServer();
 
-            new Handler().postDelayed(new la.x_2(this), 200);
+            new Handler().postDelayed(new ConnectTask(this), 200);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -405,7 +411,7 @@ public class MainActivity extends BaseActivity {
             if (Prefs.connectRequested) {
                 ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200); // Vibrate for 200 milliseconds
                 Prefs.notifyConnected(true);
-                new Handler().postDelayed(new g_2(this, 1), 600);
+                new Handler().postDelayed(new RewardScreenTask(this), 600);
             }
             Prefs.connectRequested = false;
         }
@@ -461,7 +467,7 @@ public class MainActivity extends BaseActivity {
 
                         saveSelectedServer();
                         refreshServerInfo();
-                        new Handler().postDelayed(new la.x_2(MainActivity.this), 250);
+                        new Handler().postDelayed(new ConnectTask(MainActivity.this), 250);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -487,7 +493,7 @@ public class MainActivity extends BaseActivity {
                     SharedPreferences prefs = getSharedPreferences("bmV0d29ya3M=", MODE_PRIVATE);
                     String ang = String.valueOf(CryptoUtils.decrypt(Prefs.keys.getKey(2), prefs.getString("YW5n", "")));
                     Prefs.v2ray.importProxyAppManuel(ang, App.instance);
-                    new Handler().postDelayed(b0_2.a, 250);
+                    new Handler().postDelayed(V2rayStartTask.INSTANCE, 250);
                 }
             }
         } else if (Prefs.isOpenVpnMode()) {
@@ -540,7 +546,7 @@ public class MainActivity extends BaseActivity {
 
                             fileName = ovpnConfig;
                             if (ovpnConfig.length() <= 20) {
-                                fileName = String.valueOf(CryptoUtils.decrypt(Prefs.keys.getKey(2), v_2.c(fileName)));
+                                fileName = String.valueOf(CryptoUtils.decrypt(Prefs.keys.getKey(2), FileUtils.readText(fileName)));
                             }
                             fileName = servers + "\n" + fileName;
                             String.valueOf(selectedProfiename);
@@ -612,7 +618,7 @@ public class MainActivity extends BaseActivity {
         if (Prefs.connectRequested) {
             ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200); // Vibrate for 200 milliseconds
             Prefs.notifyConnected(true);
-            new Handler().postDelayed(new g_2(this, 1), 100);
+            new Handler().postDelayed(new RewardScreenTask(this), 100);
         }
         Prefs.connectRequested = false;
 
@@ -680,7 +686,7 @@ public class MainActivity extends BaseActivity {
 
         connectButtonLayout.setVisibility(View.VISIBLE);
 
-        new Handler().postDelayed(new y_2(this), 200);
+        new Handler().postDelayed(new ServerInfoRefreshTask(this), 200);
 
         if (Prefs.db.getBoolean("cHJveHlfc2hhcmU=")) {
             countryLine.setVisibility(View.GONE);
@@ -799,7 +805,7 @@ public class MainActivity extends BaseActivity {
         }
 
         if (!Prefs.getAdmobAppId().isEmpty()) {
-            s.j(this, w_2.a);
+            s.j(this, AdsInitListener.INSTANCE);
         }
 
         // Initialize AdsUtils
@@ -856,7 +862,7 @@ public class MainActivity extends BaseActivity {
 
                     // Show Refresh Button
                     refreshButtonLayout.setVisibility(View.VISIBLE);
-                    refreshButtonLayout.setOnClickListener(new la.f0(this));
+                    refreshButtonLayout.setOnClickListener(new RefreshClickListener(this));
                 } else {
                     // Startup checks
                     if (Prefs.db.getInt("app_version_update") > Prefs.getAppVersionCode()) {
@@ -874,14 +880,14 @@ public class MainActivity extends BaseActivity {
                             builder.setTitle(title);
                             builder.setIcon(R.mipmap.ic_launcher);
                             builder.setCancelable(false);
-                            builder.setMessage(message).setCancelable(false).setPositiveButton("Update now", new ka.l_2(link, pn, this));
+                            builder.setMessage(message).setCancelable(false).setPositiveButton("Update now", new UpdateClickListener(link, pn, this));
                             AlertDialog alertDialog = builder.create();
                             // The buttons only exist once the dialog is shown
                             alertDialog.show();
                             alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.GREEN);
                         }
                     } else {
-                        new Handler().postDelayed(new androidx.activity.c_2(this, 1), 12000);
+                        new Handler().postDelayed(new SplashEndTask(this), 12000);
                         setupListeners();
                     }
                 }
@@ -981,7 +987,7 @@ public class MainActivity extends BaseActivity {
             switch (stateHydra) {
                 case 31:
                     if (!Prefs.isConnectifyEnabled()) {
-                        new Handler().postDelayed(new r0_2(MainActivity.this), 200);
+                        new Handler().postDelayed(new V2rayConnectedTask(MainActivity.this), 200);
                     } else {
                         showConnectingState(true);
                         if (Prefs.v2rayRestarting) {
@@ -990,7 +996,7 @@ public class MainActivity extends BaseActivity {
                             Prefs.connectRequested = true;
                             showConnectedState();
                         } else {
-                            new Handler().postDelayed(t0_2.a, 200);
+                            new Handler().postDelayed(V2rayCheckTask.INSTANCE, 200);
                         }
                     }
                     break;
@@ -998,7 +1004,7 @@ public class MainActivity extends BaseActivity {
                     if (Prefs.v2rayRestarting) {
                         return;
                     } else {
-                        new Handler().postDelayed(new s0_2(MainActivity.this), 100);
+                        new Handler().postDelayed(new V2rayDisconnectedTask(MainActivity.this), 100);
                     }
                     break;
                 case 61: {
@@ -1006,7 +1012,7 @@ public class MainActivity extends BaseActivity {
                     String.valueOf(timeSpent);
                     Prefs.v2rayRestarting = true;
                     Prefs.v2ray.startV2Ray(App.instance, true, true);
-                    new Handler().postDelayed(b0_2.a, 120);
+                    new Handler().postDelayed(V2rayStartTask.INSTANCE, 120);
                     break;
                 }
                 case 62: {
@@ -1053,7 +1059,7 @@ public class MainActivity extends BaseActivity {
                         public void run() {
                             if (isConnected()) {
                                 ProtectDb protectDb = Prefs.db;
-                                q0_2 request = new q0_2(new k0_2(MainActivity.this), new j0_2(MainActivity.this));
+                                ConfigRequest request = new ConfigRequest(new TunnelCheckListener(MainActivity.this), new TunnelCheckErrorListener(MainActivity.this));
                                 Volley.newRequestQueue(App.instance).add(request);
                             }
                         }
@@ -1188,14 +1194,14 @@ public class MainActivity extends BaseActivity {
                     if (Prefs.isInterstitialEnabled() && Prefs.getInterstitialAdId(true) != null && !Prefs.getInterstitialAdId(true).isEmpty()) {
                         AdRequestConfig.Builder loaderBuilder = new AdRequestConfig.Builder();
                         AdRequestConfig loader = new AdRequestConfig(loaderBuilder);
-                        k5.a_2.b(this, Prefs.getInterstitialAdId(false), loader, new u0_2(this));
+                        k5.a_2.b(this, Prefs.getInterstitialAdId(false), loader, new InterstitialLoadHandler(this));
                     }
                 }
             }
         }
 
         Prefs.v2ray.isRunning();
-        new Handler().postDelayed(new n1.h_2(this, 1), 100);
+        new Handler().postDelayed(new StateSyncTask(this), 100);
 
         if (Prefs.db.getInt("last_update_configs_tired") != Integer.parseInt(Prefs.getConfigUpdateTime())) {
             if (!Prefs.isNetworkAvailable()) {
@@ -1205,8 +1211,8 @@ public class MainActivity extends BaseActivity {
             serverProgressDialog.setCancelable(false);
             serverProgressDialog.setMessage("Receiving new servers...");
             if (serverProgressDialog != null) {
-                new Handler().postDelayed(z_2.a, 100);
-                new Handler().postDelayed(a0_2.a, 5000);
+                new Handler().postDelayed(ServerDialogShowTask.INSTANCE, 100);
+                new Handler().postDelayed(ServerDialogDismissTask.INSTANCE, 5000);
             }
             Prefs.updateServers();
         }
@@ -1237,8 +1243,8 @@ public class MainActivity extends BaseActivity {
             String ad = String.valueOf(CryptoUtils.decrypt(Prefs.keys.getKey(1), Prefs.db.getString("internal_ads_icon")));
             Glide.with(this).load(ad).into(icon);
             banner.setVisibility(View.GONE);
-            btn.setOnClickListener(new la.m_2(this, 1));
-            adlayout.setOnClickListener(new la.m_2(this, 1));
+            btn.setOnClickListener(new InternalAdClickListener(this));
+            adlayout.setOnClickListener(new InternalAdClickListener(this));
         } else {
             // Check for admob min request
             if (Integer.parseInt(Prefs.getCurrentMinute()) == Prefs.db.getInt("lastMinLoadNativeAd")) {
@@ -1249,7 +1255,7 @@ public class MainActivity extends BaseActivity {
             }
 
             if (Prefs.db.getBoolean("admob_is_native") && !Prefs.getNativeAdId(true).isEmpty()) {
-                skeletonLayout.post(new c.a_2(skeletonLayout)); // Loading mode
+                skeletonLayout.post(new SkeletonLoadTask(skeletonLayout)); // Loading mode
                 Prefs.db.putInt("lastMinLoadNativeAd", Integer.parseInt(Prefs.getCurrentMinute()));
                 ProtectDb protectDb = Prefs.db;
 
@@ -1258,7 +1264,7 @@ public class MainActivity extends BaseActivity {
                 w00 adapterCreator = new w00();
                 f0 loaderBuilder = (f0) new h5.i_2(clientApi, this, NATIVE_AD_ID, adapterCreator).d(this, false);
 
-                c0_2 nativeAdListener = new c0_2(this);
+                NativeAdListener nativeAdListener = new NativeAdListener(this);
                 try {
                     loaderBuilder.l3(new n30(nativeAdListener));
                 } catch (RemoteException e) {

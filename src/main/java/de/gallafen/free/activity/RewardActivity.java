@@ -20,6 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import actions.RewardCancelListener;
 import actions.RewardLoadTask;
 import actions.RewardRetryListener;
+import actions.RewardShowListener;
 
 import ads.AdLoadError;
 import ads.AdRequestConfig;
@@ -43,8 +44,6 @@ import rewards.RewardDetails;
 import util.Prefs;
 
 import tasks.ActivityTask;
-
-import v4.RewardShowListener;
 
 /**
  * This screen shows a rewarded or interstitial-reward ad. The "session_rewards" flag in
