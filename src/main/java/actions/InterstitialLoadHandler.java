@@ -19,8 +19,8 @@ public final class InterstitialLoadHandler extends AdLoadHandler {
 
     @Override
     public void onAdLoaded(Object ad) {
-        activity.adLoader = (k5.a_2) ad;
-        activity.adLoader.show(activity);
+        activity.interstitialAd = (k5.a_2) ad;
+        activity.interstitialAd.show(activity);
     }
 
     @Override

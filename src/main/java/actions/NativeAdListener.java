@@ -15,7 +15,7 @@ public final class NativeAdListener implements b_2.Listener {
 
     @Override
     public void onAdLoaded(b_2 ad) {
-        activity.adController = ad;
+        activity.nativeAd = ad;
         activity.skeletonLayout.a();
     }
 }

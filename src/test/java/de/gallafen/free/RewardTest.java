@@ -90,8 +90,8 @@ public class RewardTest extends AppTestCase {
         assertTrue(activity.skeletonLayout.loading);
         advance(200);
         assertTrue(e9.s.initialized);
-        assertNotNull(activity.adController);
+        assertNotNull(activity.nativeAd);
         assertFalse(activity.skeletonLayout.loading);
-        assertNotNull(activity.adLoader);
+        assertNotNull(activity.interstitialAd);
     }
 }

@@ -117,7 +117,7 @@ import vpn.OpenVpnStarter;
 public class MainActivity extends BaseActivity {
 
     public static MainActivity instance;
-    public o5.b_2 adController;
+    public o5.b_2 nativeAd;
     public TextView statusText;
     public ImageView countryImage;
     public TextView downloadText, uploadText;
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity {
     public LinearLayout refreshButtonLayout;
     public static ProgressDialog serverProgressDialog;
     public SkeletonRelativeLayout skeletonLayout;
-    public k5.a_2 adLoader;
+    public k5.a_2 interstitialAd;
     public String city = "NULL";
     public String country = "NULL";
 
@@ -981,10 +981,10 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            final int stateHydra = intent.getIntExtra("state", 0);
-            String.valueOf(stateHydra);
+            final int state = intent.getIntExtra("state", 0);
+            String.valueOf(state);
             ProtectDb protectDb = Prefs.db;
-            switch (stateHydra) {
+            switch (state) {
                 case 31:
                     if (!Prefs.isConnectifyEnabled()) {
                         new Handler().postDelayed(new V2rayConnectedTask(MainActivity.this), 200);
@@ -1217,7 +1217,7 @@ public class MainActivity extends BaseActivity {
             Prefs.updateServers();
         }
 
-        if (adController == null) {
+        if (nativeAd == null) {
             loadAds();
         }
     }
@@ -1321,8 +1321,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        if (adController != null) {
-            adController.a();
+        if (nativeAd != null) {
+            nativeAd.a();
         }
 
         if (OpenVPNService.I1() && !isOpenVpnConnected()) {
