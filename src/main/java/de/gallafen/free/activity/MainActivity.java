@@ -237,7 +237,6 @@ public class MainActivity extends BaseActivity {
             Prefs.db.putBoolean("newServer", false);
 
             String status = OpenVPNService.T;
-            ProtectDb protectDb = Prefs.db;
             stopVpn();
 
             if (isConnected()) {
@@ -258,11 +257,9 @@ public class MainActivity extends BaseActivity {
 
         if (Prefs.isOpenVpnMode()) {
             String status = OpenVPNService.T;
-            ProtectDb protectDb = Prefs.db;
             onVpnState(status);
         } else if (Prefs.isV2rayMode()) {
             String status;
-            ProtectDb protectDb = Prefs.db;
             if (isConnected())
                 status = "CONNECTED";
             else if (Prefs.v2ray.isRunning()) {
@@ -283,10 +280,8 @@ public class MainActivity extends BaseActivity {
         } else if (Prefs.isV2rayMode()) {
             if (Prefs.isConnectifyEnabled()) {
                 Prefs.v2ray.isRunningConnected();
-                ProtectDb protectDb = Prefs.db;
                 return Prefs.v2ray.isRunningConnected();
             } else {
-                ProtectDb protectDb = Prefs.db;
                 return Prefs.v2ray.isRunning();
             }
         }
@@ -301,14 +296,12 @@ public class MainActivity extends BaseActivity {
         if (!Prefs.getAdmobAppId().isEmpty() && !Prefs.db.getBoolean("admobFirstInit")) {
             Prefs.db.putBoolean("admobFirstInit", true);
 
-            ProtectDb protectDb = Prefs.db;
             s.j(this, AdsInitListener.INSTANCE);
 
             Prefs.adsUtils.initAds();
             Prefs.adsUtils.loadAds();
         }
 
-        ProtectDb protectDb = Prefs.db;
         Prefs.db.putBoolean("first_setup_servers", true);
 
         loadAds();
@@ -330,7 +323,6 @@ public class MainActivity extends BaseActivity {
     public final void autoSwitchServer() {
         try {
             if (Prefs.db.getInt("time_skip_config") == Prefs.getSkipConfigTime()) return;
-            ProtectDb protectDb = Prefs.db;
             Prefs.db.putInt("time_skip_config", Prefs.getSkipConfigTime());
 
             if (connectTimer != null) {
@@ -353,7 +345,6 @@ public class MainActivity extends BaseActivity {
     // Stores the selected server and continues after a short delay
     public final void reconnectWithNewConfig() {
         try {
-            ProtectDb protectDb = Prefs.db;
             saveSelectedServer();
 
             new Handler().postDelayed(new ConnectTask(this), 200);
@@ -371,7 +362,6 @@ public class MainActivity extends BaseActivity {
             JSONObject root = new JSONObject(base64EncodedJson);
             JSONArray serverDetails = root.getJSONArray("free");
             serverDetails.getJSONObject(position).toString();
-            ProtectDb protectDb = Prefs.db;
             return serverDetails.getJSONObject(position).toString();
         } catch (Exception e) {
             return "NULL";
@@ -395,7 +385,6 @@ public class MainActivity extends BaseActivity {
 
 
     public final void handleTunnelChange(boolean isDown) {
-        ProtectDb protectDb = Prefs.db;
         if (isDown) {
             autoSwitchServer();
         } else {
@@ -418,7 +407,6 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void startConnectCountdown() {
-        ProtectDb protectDb = Prefs.db;
         String.valueOf(countdownActive);
         if (countdownActive || isOpenVpnConnected()) {
             quickDialog.setVisibility(View.GONE);
@@ -430,7 +418,6 @@ public class MainActivity extends BaseActivity {
                 public void onTick(long millisUntilFinished) {
                     long secondsRemaining = millisUntilFinished / 1000;
 
-                    ProtectDb protectDb = Prefs.db;
                     countdownActive = true;
 
                     if (isConnected()) {
@@ -478,7 +465,6 @@ public class MainActivity extends BaseActivity {
 
     public final void connectVpn() {
         String.valueOf(Prefs.getDeviceModel());
-        ProtectDb protectDb = Prefs.db;
         Prefs.db.putInt("time_skip_config", 1000);
         stopVpn(); // used to make sure no openvpn is connected
 
@@ -575,7 +561,6 @@ public class MainActivity extends BaseActivity {
                 // Countdown for 12 seconds
                 startConnectCountdown();
             }
-            ProtectDb protectDb = Prefs.db;
         }
 
         connectButtonLayout.setVisibility(View.INVISIBLE);
@@ -602,12 +587,10 @@ public class MainActivity extends BaseActivity {
         if (!isConnected()) return;
 
         // save last connected
-        ProtectDb protectDb = Prefs.db;
         Prefs.db.putInt("last_connected_proto", Integer.parseInt(Prefs.getProtocol()));
 
         String tempFlag = Prefs.getProtocol();
 
-        protectDb = Prefs.db;
         connectButtonLayout.setVisibility(View.VISIBLE);
         statusText.setText(R.string.connected_set);
         statusText.setTextColor(getResources().getColor(R.color.colorGreen));
@@ -723,7 +706,6 @@ public class MainActivity extends BaseActivity {
 
             JSONObject serverDetails = new JSONObject(getServerDetails(position));
             configDetails.toString();
-            ProtectDb protectDb = Prefs.db;
             editor.putString("aWQ=", String.valueOf(position));
             editor.putString("ZmlsZQ==", String.valueOf(CryptoUtils.encrypt(Prefs.keys.getKey(2), configDetails.getString(CryptoUtils.decode("ZmlsZQ==")))));
             editor.putString("dXNlcm5hbWU=", String.valueOf(CryptoUtils.encrypt(Prefs.keys.getKey(1), configDetails.getString(CryptoUtils.decode("dXNlcm5hbWU=")))));
@@ -782,7 +764,6 @@ public class MainActivity extends BaseActivity {
         String countAdsKey = "request_count" + Prefs.getCurrentMinute();
         Prefs.db.putInt(countAdsKey, 0);
         Prefs.updateServers();
-        ProtectDb protectDb = Prefs.db;
         setContentView(R.layout.activity_mains);
 
         instance = this;
@@ -923,7 +904,6 @@ public class MainActivity extends BaseActivity {
                     if (connectTimer != null) {
                         connectTimer.cancel();
                     }
-                    ProtectDb protectDb = Prefs.db;
 
                     autoSwitchServer();
                 } else {
@@ -931,8 +911,6 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case "AUTH_FAILED":
-                ProtectDb protectDb = Prefs.db;
-
                 autoSwitchServer();
                 break;
             case "DISCONNECTED":
@@ -981,9 +959,8 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            final int state = intent.getIntExtra("state", 0);
+            final int state = intent.getIntExtra("state", DEFAULT_STATE);
             String.valueOf(state);
-            ProtectDb protectDb = Prefs.db;
             switch (state) {
                 case 31:
                     if (!Prefs.isConnectifyEnabled()) {
@@ -1029,7 +1006,6 @@ public class MainActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String state = intent.getStringExtra("state");
-            ProtectDb protectDb = Prefs.db;
 
             switch (state) {
                 case "CONNECTED":
@@ -1058,7 +1034,6 @@ public class MainActivity extends BaseActivity {
                         @Override
                         public void run() {
                             if (isConnected()) {
-                                ProtectDb protectDb = Prefs.db;
                                 ConfigRequest request = new ConfigRequest(new TunnelCheckListener(MainActivity.this), new TunnelCheckErrorListener(MainActivity.this));
                                 Volley.newRequestQueue(App.instance).add(request);
                             }
@@ -1117,7 +1092,6 @@ public class MainActivity extends BaseActivity {
 
             if (isOpenVpnConnected()) {
                 OpenVpnControl.disconnect();
-                ProtectDb protectDb = Prefs.db;
                 if (OpenVPNService.I1()) {
                     OpenVPNService.f2(App.instance);
                 }
@@ -1135,7 +1109,6 @@ public class MainActivity extends BaseActivity {
             } else if (Prefs.isOpenVpnMode()) {
                 if (isOpenVpnConnected()) {
                     OpenVpnControl.disconnect();
-                    ProtectDb protectDb = Prefs.db;
                 }
                 showDisconnectedState();
                 setStatusText("connect");
@@ -1166,17 +1139,13 @@ public class MainActivity extends BaseActivity {
         if (statusText.getText().toString().equals("CONNECTING…")) {
             if (OpenVPNService.T.equals("CONNECTED")) {
                 showConnectedState();
-                ProtectDb protectDb = Prefs.db;
             }
         }
         if (statusText.getText().toString().equals(R.string.connecting)) {
             if (isConnected()) {
-                ProtectDb protectDb = Prefs.db;
                 showConnectingState(true);
             }
         }
-
-        ProtectDb protectDb = Prefs.db;
 
         // Check random IDs only when a new day comes
         if (Prefs.db.getInt("current_days") != Prefs.getCurrentDay()) {
@@ -1227,7 +1196,6 @@ public class MainActivity extends BaseActivity {
         if (Prefs.db.getBoolean("internal_ads")) {
             skeletonLayout.setVisibility(View.GONE);
 
-            ProtectDb protectDb = Prefs.db;
             LinearLayout adlayout = (LinearLayout) findViewById(R.id.ad_internal);
             ImageView icon = (ImageView) findViewById(R.id.internal_icon);
             ImageView banner = (ImageView) findViewById(R.id.internal_banner);
@@ -1248,7 +1216,6 @@ public class MainActivity extends BaseActivity {
         } else {
             // Check for admob min request
             if (Integer.parseInt(Prefs.getCurrentMinute()) == Prefs.db.getInt("lastMinLoadNativeAd")) {
-                ProtectDb protectDb = Prefs.db;
                 Prefs.getCurrentMinute();
                 String.valueOf(Prefs.db.getInt("lastMinLoadNativeAd"));
                 return;
@@ -1257,7 +1224,6 @@ public class MainActivity extends BaseActivity {
             if (Prefs.db.getBoolean("admob_is_native") && !Prefs.getNativeAdId(true).isEmpty()) {
                 skeletonLayout.post(new SkeletonLoadTask(skeletonLayout)); // Loading mode
                 Prefs.db.putInt("lastMinLoadNativeAd", Integer.parseInt(Prefs.getCurrentMinute()));
-                ProtectDb protectDb = Prefs.db;
 
                 String NATIVE_AD_ID = Prefs.getNativeAdId(false);
                 h5.m_2 clientApi = o_2.f.b;
@@ -1276,8 +1242,6 @@ public class MainActivity extends BaseActivity {
                     public void c(AdLoadError error) {
                         skeletonLayout.a();
                         skeletonLayout.setVisibility(View.GONE);
-
-                        ProtectDb protectDb = Prefs.db;
                     }
 
                     @Override
@@ -1314,7 +1278,6 @@ public class MainActivity extends BaseActivity {
                 Prefs.db.putInt("lastMinLoadNativeAd", Integer.parseInt(Prefs.getCurrentMinute()));
                 return;
             }
-            ProtectDb protectDb = Prefs.db;
         }
     }
 
@@ -1329,9 +1292,7 @@ public class MainActivity extends BaseActivity {
             OpenVPNService.f2(App.instance);
             if (isOpenVpnConnected()) {
                 OpenVpnControl.disconnect();
-                ProtectDb protectDb = Prefs.db;
             }
-            ProtectDb protectDb = Prefs.db;
         }
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(connectionReceiver);
@@ -1347,7 +1308,6 @@ public class MainActivity extends BaseActivity {
         if (connectTimer != null) {
             connectTimer.cancel();
             countdownActive = false;
-            ProtectDb protectDb = Prefs.db;
         }
         finish();
     }

@@ -18,7 +18,6 @@ import androidx.appcompat.app.AlertDialog;
 import base.BaseActivity;
 
 import de.gallafen.free.App;
-import de.gallafen.free.Tool.ProtectDb;
 import de.holdvpnlite.app.R;
 
 import java.net.InetAddress;
@@ -79,7 +78,6 @@ public class ProxySharingActivity extends BaseActivity {
 
         getLocalAddresses();
 
-        ProtectDb protectDb = Prefs.db;
         getProxyAddress();
 
     }
@@ -185,6 +183,5 @@ public class ProxySharingActivity extends BaseActivity {
         super.onResume();
         updateProxyInfo();
         getProxyAddress();
-        ProtectDb protectDb = Prefs.db;
     }
 }
