@@ -6,7 +6,7 @@ public final class ActivityTask implements Runnable {
 
     private final Activity activity;
 
-    public ActivityTask(Activity activity, int unused) {
+    public ActivityTask(Activity activity) {
         this.activity = activity;
     }
 

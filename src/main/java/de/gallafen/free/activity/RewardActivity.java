@@ -1,6 +1,5 @@
 package de.gallafen.free.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -122,8 +121,7 @@ public class RewardActivity extends BaseActivity implements RewardEarnedListener
                     rewardedAd = (RewardVideoAd) p1;
                     Log.d("RewardVideo", "Ad was loaded.");
                     if (rewardedAd != null) {
-                        Activity activityContext = RewardActivity.this;
-                        rewardedAd.show(activityContext, new RewardShowListener(RewardActivity.this));
+                        rewardedAd.show(RewardActivity.this, new RewardShowListener(RewardActivity.this));
                         rewardedAd.setContentCallback(new RewardedContentCallback(RewardActivity.this));
                     } else {
                         Log.d("RewardVideo", "The rewarded ad wasn't ready yet.");
@@ -213,7 +211,7 @@ public class RewardActivity extends BaseActivity implements RewardEarnedListener
         backAllowed = false;
         Prefs.db.putBoolean("session_rewards", false);
 
-        new Handler().postDelayed(new ActivityTask(this, 2), 100);
+        new Handler().postDelayed(new ActivityTask(this), 100);
     }
 
     @Override
