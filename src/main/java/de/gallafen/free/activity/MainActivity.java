@@ -72,6 +72,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -96,8 +97,6 @@ import helper.CryptoUtils;
 import helper.FileUtils;
 import helper.OpenVpnControl;
 
-import base.BaseActivity;
-
 import java.util.Locale;
 import java.util.Objects;
 
@@ -114,7 +113,7 @@ import util.Prefs;
 
 import vpn.OpenVpnStarter;
 
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
 
     public static MainActivity instance;
     public o5.b_2 nativeAd;

@@ -14,8 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import de.gallafen.free.App;
 import de.holdvpnlite.app.R;
@@ -28,7 +27,7 @@ import java.util.Locale;
 
 import util.Prefs;
 
-public class ProxySharingActivity extends BaseActivity {
+public class ProxySharingActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public TextView ipAddressText;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -27,8 +28,6 @@ import ads.BannerSize;
 import ads.BannerView;
 import ads.BaseBannerView;
 import ads.RewardEarnedListener;
-
-import base.BaseActivity;
 
 import de.holdvpnlite.app.R;
 
@@ -49,7 +48,7 @@ import tasks.ActivityTask;
  * Prefs.db records whether the reward was earned in this attempt, and backAllowed controls
  * whether Back may leave the screen.
  */
-public class RewardActivity extends BaseActivity implements RewardEarnedListener {
+public class RewardActivity extends AppCompatActivity implements RewardEarnedListener {
     public AlertDialog dialog;
     public RelativeLayout rootLayout;
     public TextView rewardsText;
